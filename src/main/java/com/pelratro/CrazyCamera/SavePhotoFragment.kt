@@ -66,6 +66,7 @@ internal class SavePhotoFragment(bitmap: Bitmap, extgpuImageRenderer: EXTGPUImag
         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         val contentUri = Uri.fromFile(file)
         mediaScanIntent.data = contentUri
+        context.sendBroadcast(mediaScanIntent)
         val values = ContentValues()
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis())
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
