@@ -41,6 +41,7 @@ public class TestPicFilter {
         pinch2.setCenter(new PointF(0.5F,0.2F));
         pinch2.setRadius(0.4F);
         pinch2.setScale(-0.7f);
+        group.addFilter(pinch2);
         return group;
     }
 }
