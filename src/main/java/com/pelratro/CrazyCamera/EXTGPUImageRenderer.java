@@ -22,7 +22,7 @@ public class EXTGPUImageRenderer extends GPUImageRenderer {
         void onPictureTaken(Bitmap picture);
     }
 
-    private GPUImageFilter filter;
+    GPUImageFilter filter;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public EXTGPUImageRenderer(GPUImageFilter filter) {
@@ -34,10 +34,6 @@ public class EXTGPUImageRenderer extends GPUImageRenderer {
     public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
         super.setFilter(filter);
-    }
-
-    public GPUImageFilter getFilter() {
-        return filter;
     }
 
     /**
