@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.hardware.Camera
 import android.opengl.GLSurfaceView
 import android.os.Bundle
+import android.support.v4.app.FragmentManager
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -83,6 +84,8 @@ internal class PhotoFragment(camera: Camera) : BaseFragment() {
     override fun onBackPressed(): Boolean {
         Log.v("eox", "photoFragment - backpressed")
         CameraUtil.releaseCamera()
-        return false
+        // Save rounds leave a photo screen and a save screen on the back stack: all of it goes.
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        return true
     }
 }

@@ -75,11 +75,18 @@ class PhotoTest {
     @Test
     fun backOnPhotoScreenReleasesCameraAndReturnsToStart() {
         val activity = openPhoto()
+        activity.press(R.id.photo_shutter)
+        (activity.screen() as PhotoFragment).renderer.drawFrame()
+        activity.onBackPressed()
+        idle()
         val photo = activity.screen() as PhotoFragment
         activity.onBackPressed()
         idle()
         assertTrue(activity.screen() is StartFragment)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ad_banner).visibility)
         assertTrue(shadowOf(photo.camera).isReleased)
         assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
