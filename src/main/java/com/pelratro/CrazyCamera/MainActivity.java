@@ -19,13 +19,13 @@ public class MainActivity extends FragmentActivity implements ButtonClickCallBac
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens hold a camera, a GL renderer or a picture and take them as constructor
+        // arguments, so none is restored: a recreated activity starts again at the start screen.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         adBanner = (AdBanner) findViewById(R.id.ad_banner);
         adInterstitial = new AdInterstitial(this);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new StartFragment()).commit();
-        }
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new StartFragment()).commit();
     }
 
     @Override

@@ -58,6 +58,13 @@ class CameraUtilTest {
         assertTrue(CameraUtil.zoomOut(camera))
         assertFalse(CameraUtil.zoomOut(camera))
         assertEquals(0, camera.parameters.zoom)
+
+        assertTrue(CameraUtil.zoomIn(camera))
+        val front = CameraUtil.switchCamera(0)
+        front.parameters = front.parameters.apply { set("zoom-supported", "true"); set("max-zoom", 2) }
+        assertFalse(CameraUtil.zoomOut(front))
+        assertTrue(CameraUtil.zoomIn(front))
+        assertEquals(1, front.parameters.zoom)
     }
 
     @Test

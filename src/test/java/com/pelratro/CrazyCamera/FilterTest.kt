@@ -98,7 +98,7 @@ class FilterTest {
         assertEquals(expected(pentagon).replace("SCALE", "-0.12"), chain(PentagonFilter().getFilter(1)))
         assertEquals(expected(pentagon).replace("SCALE", "-0.2"), chain(PentagonFilter().getFilter(7)))
         assertEquals(expected(pentagon).replace("SCALE", "-0.04"), chain(PentagonFilter().getFilter()))
-        assertEquals(expected(listOf("PinchDistortion center=0.5,0.2 radius=0.7 scale=0.5", "PinchDistortion center=0.5,0.2 radius=0.4 scale=-0.7")),
+        assertEquals(expected(listOf("PinchDistortion center=0.5,0.2 radius=0.7 scale=0.224", "PinchDistortion center=0.5,0.2 radius=0.4 scale=-0.7")),
                 chain(TestPicFilter().getFilter(1)))
     }
 
@@ -108,7 +108,7 @@ class FilterTest {
         assertEquals("Bulges aspectRatio=0.75 center00=0.15,0.15 center01=0.15,0.85 center02=0.85,0.15 center03=0.85,0.85 center04=0.5,0.15 center05=0.5,0.85 " +
                 "radius00=0.25 radius01=0.25 radius02=0.25 radius03=0.25 radius04=0.25 radius05=0.25 scale=0.5", uniforms(GPUImageBulgesFilter(), all))
         assertEquals("Mirror direction=3.0", uniforms(GPUImageMirrorFilter(3), all))
-        assertEquals("PinchDistortion aspectRatio=4.5 center=0.5,0.5 radius=0.25 scale=0.5", uniforms(GPUImagePinchDistortionFilter(), all))
+        assertEquals("PinchDistortion aspectRatio=0.75 center=0.5,0.5 radius=0.25 scale=0.5", uniforms(GPUImagePinchDistortionFilter(), all))
         assertEquals("SixEyes offsetLocation=0.5", uniforms(GPUImageSixEyesFilter(), all))
         assertEquals("StretchDistortion center=0.5,0.5", uniforms(GPUImageStretchDistortionFilter(), all))
         assertEquals("Water normalizedPhase=0.7", uniforms(GPUImageWaterFilter(), all))
@@ -116,10 +116,11 @@ class FilterTest {
     }
 
     @Test
-    fun sixEyesDirectionCheckReadsTheHeldDirection() {
+    fun sixEyesDirectionIsHorizontalOrVertical() {
         assertThrows(IllegalArgumentException::class.java) { GPUImageSixEyesFilter(3, 0.5f).init() }
         val filter = GPUImageSixEyesFilter()
-        filter.setDirection(3)
-        assertThrows(IllegalArgumentException::class.java) { filter.setDirection(1) }
+        assertThrows(IllegalArgumentException::class.java) { filter.setDirection(3) }
+        filter.setDirection(2)
+        filter.setDirection(1)
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -53,6 +54,20 @@ class SaveTest {
 
         activity.press(R.id.save_frag_save)
         assertEquals(2, album.listFiles()!!.size)
+    }
+
+    @Test
+    fun recreatingOnSaveScreenStartsAgainAtStartScreen() {
+        launch()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().press(R.id.start_photo_fragment)
+        controller.get().press(R.id.photo_shutter)
+        (controller.get().screen() as PhotoFragment).renderer.drawFrame()
+        controller.recreate()
+        idle()
+        assertTrue(controller.get().screen() is StartFragment)
+        controller.get().press(R.id.start_photo_fragment)
+        assertTrue(controller.get().screen() is PhotoFragment)
     }
 
     @Test

@@ -31,11 +31,11 @@ public class TestPicFilter {
         float scale = 0.28F * scale1;
         GPUImageFilterGroup group = new GPUImageFilterGroup();
         group.addFilter(new GPUImageContrastFilter(1.0f));
-        // The first pinch is centred at (0.5, 0.2) with radius 0.7 and a fixed scale of 0.5.
+        // The first pinch is centred at (0.5, 0.2) with radius 0.7 and the strength's scale.
         pinch1 = new GPUImagePinchDistortionFilter();
         pinch1.setCenter(new PointF(0.5F,0.2F));
         pinch1.setRadius(0.7F);
-        pinch1.setScale(0.5f);
+        pinch1.setScale(scale);
         group.addFilter(pinch1);
         pinch2 = new GPUImagePinchDistortionFilter();
         pinch2.setCenter(new PointF(0.5F,0.2F));

@@ -81,8 +81,8 @@ public class GPUImagePinchDistortionFilter extends GPUImageFilter {
     private void setAspectRatio(final float aspectRatio) {
         aspectRatioF = aspectRatio;
         // The shader measures distance with y mapped to 0.5 + (y - 0.5) * uniform. The uniform is
-        // six times height / width, so a square output sends 6.0 and y = 0.6 is measured as 1.1.
-        setFloat(aspectRatioLocation, aspectRatio * 6.0f);
+        // height / width, so the pinched region is a circle of the given radius on screen.
+        setFloat(aspectRatioLocation, aspectRatio);
     }
 
     public void setRadius(final float radius) {

@@ -81,14 +81,10 @@ public class GPUImageSixEyesFilter extends GPUImageFilter {
         setFloat(offsetLocation, offset);
     }
 
-    /**
-     * The check reads the value already held in direction1, not the argument. The argument is
-     * stored and uploaded as given.
-     */
     public void setDirection(int direction) {
         // 1 = horizontal, 2 = vertical
-        if (direction1 == 1 ||
-                direction1 == 2) {
+        if (direction == 1 ||
+                direction == 2) {
             this.direction1 = direction;
             setInteger(direction1Location, direction);
         } else {

@@ -182,8 +182,9 @@ public class CameraUtil {
 		if (params.isZoomSupported()) {
 			// 获取最大的变焦值
 			int maxZoom = params.getMaxZoom();
-			// zoomLevel is the only record of the zoom step. It is shared by both zoom methods and
-			// every camera passed in, and is never read back from the camera.
+			// zoomLevel is read back from the camera passed in, so a reopened camera starts at its
+			// own zoom step.
+			zoomLevel = params.getZoom();
 			if (zoomLevel < maxZoom) {
 				zoomLevel++;
 				params.setZoom(zoomLevel);
@@ -199,6 +200,7 @@ public class CameraUtil {
 	public static boolean zoomOut(Camera scamera){
 		Camera.Parameters params = scamera.getParameters();
 		if (params.isZoomSupported()) {
+			zoomLevel = params.getZoom();
 			if (zoomLevel > 0) {
 				zoomLevel--;
 				params.setZoom(zoomLevel);
