@@ -12,9 +12,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
@@ -29,8 +29,8 @@ class SaveTest {
 
     private fun decode(file: File) = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
-    private fun openSave(): MainActivity {
-        val activity = launch()
+    private fun openSave(controller: ActivityController<MainActivity> = start()): MainActivity {
+        val activity = controller.get()
         activity.press(R.id.start_photo_fragment)
         val photo = activity.screen() as PhotoFragment
         activity.press(R.id.photo_shutter)
@@ -58,11 +58,8 @@ class SaveTest {
 
     @Test
     fun recreatingOnSaveScreenStartsAgainAtStartScreen() {
-        launch()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        controller.get().press(R.id.start_photo_fragment)
-        controller.get().press(R.id.photo_shutter)
-        (controller.get().screen() as PhotoFragment).renderer.drawFrame()
+        val controller = start()
+        openSave(controller)
         controller.recreate()
         idle()
         assertTrue(controller.get().screen() is StartFragment)

@@ -6,16 +6,19 @@ import android.support.v4.app.Fragment
 import com.pelratro.CrazyCamera.utils.CameraUtil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
 
 /** Starts the app from its launcher activity, with a back (0) and a front (1) camera registered. */
-fun launch(): MainActivity {
+fun start(): ActivityController<MainActivity> {
     CameraUtil.releaseCamera()
     for (facing in listOf(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT)) {
         ShadowCamera.addCameraInfo(facing, Camera.CameraInfo().also { it.facing = facing })
     }
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
+
+fun launch(): MainActivity = start().get()
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
