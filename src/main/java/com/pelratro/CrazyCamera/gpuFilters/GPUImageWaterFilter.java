@@ -9,7 +9,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
  * 3.5. The phase adds normalizedPhase * 6π to the sine, so phases 1/3 apart give the same frame.
  */
 public class GPUImageWaterFilter extends GPUImageFilter {
-    private float centerPoint;
+    private float normalizedPhase;
 
     private int normalizedPhaseLocation;
 
@@ -38,9 +38,8 @@ public class GPUImageWaterFilter extends GPUImageFilter {
                         "   highp float delt = 0.004 / dist * sin(dist * dist * m_pi / 0.04 + normalizedPhase * 6.0 * m_pi);\n" +
                         "   gl_FragColor = texture2D(inputImageTexture, textureCoordinateToUse + vec2(x / dist * delt, y / dist * delt) * dist*3.5);\n" +
                         "}\n");
-        // The phase is kept in centerPoint and uploaded in onInitialized, after the uniform
-        // location is known.
-        this.centerPoint = normalizedPhase;
+        // The phase is stored and uploaded in onInitialized, after the uniform location is known.
+        this.normalizedPhase = normalizedPhase;
     }
 
     @Override
@@ -52,7 +51,7 @@ public class GPUImageWaterFilter extends GPUImageFilter {
     @Override
     public void onInitialized() {
         super.onInitialized();
-        adjustAspectRatio(centerPoint);
+        setNormalizedPhase(normalizedPhase);
     }
 
     @Override
@@ -61,11 +60,10 @@ public class GPUImageWaterFilter extends GPUImageFilter {
     }
 
     /**
-     * Sets the normalizedPhase uniform, not an aspect ratio; the upload is deferred to the next
-     * draw by GPUImageFilter.setFloat.
+     * The upload is deferred to the next draw by GPUImageFilter.setFloat.
      */
-    public void adjustAspectRatio(float normalizedPhase) {
-        this.centerPoint = normalizedPhase;
+    public void setNormalizedPhase(float normalizedPhase) {
+        this.normalizedPhase = normalizedPhase;
         setFloat(normalizedPhaseLocation, normalizedPhase);
     }
 }
