@@ -14,11 +14,11 @@ public class GPUImagePinchDistortionFilter extends GPUImageFilter {
 
     private float radius;
     private float scale;
-    private PointF pointCenter;
-    private float aspectRatioF;
-    private int intCenter;
-    private int intRadius;
-    private int intScale;
+    private PointF center;
+    private float aspectRatio;
+    private int centerLocation;
+    private int radiusLocation;
+    private int scaleLocation;
     private int aspectRatioLocation;
 
     public GPUImagePinchDistortionFilter() {
@@ -50,15 +50,15 @@ public class GPUImagePinchDistortionFilter extends GPUImageFilter {
                         "}\n");
         this.radius = radius;
         this.scale = scale;
-        pointCenter = center;
+        this.center = center;
     }
 
     @Override
     public void onInit() {
         super.onInit();
-        intScale = GLES20.glGetUniformLocation(getProgram(), "scale");
-        intRadius = GLES20.glGetUniformLocation(getProgram(), "radius");
-        intCenter = GLES20.glGetUniformLocation(getProgram(), "center");
+        scaleLocation = GLES20.glGetUniformLocation(getProgram(), "scale");
+        radiusLocation = GLES20.glGetUniformLocation(getProgram(), "radius");
+        centerLocation = GLES20.glGetUniformLocation(getProgram(), "center");
         aspectRatioLocation = GLES20.glGetUniformLocation(getProgram(), "aspectRatio");
     }
 
@@ -67,19 +67,19 @@ public class GPUImagePinchDistortionFilter extends GPUImageFilter {
         super.onInitialized();
         setRadius(radius);
         setScale(scale);
-        setCenter(pointCenter);
+        setCenter(center);
     }
 
     @Override
     public void onOutputSizeChanged(final int width, final int height) {
         // Float division: a width of 0 gives Infinity or NaN, not an exception.
-        aspectRatioF = (float) height / width;
-        setAspectRatio(aspectRatioF);
+        aspectRatio = (float) height / width;
+        setAspectRatio(aspectRatio);
         super.onOutputSizeChanged(width, height);
     }
 
     private void setAspectRatio(final float aspectRatio) {
-        aspectRatioF = aspectRatio;
+        this.aspectRatio = aspectRatio;
         // The shader measures distance with y mapped to 0.5 + (y - 0.5) * uniform. The uniform is
         // height / width, so the pinched region is a circle of the given radius on screen.
         setFloat(aspectRatioLocation, aspectRatio);
@@ -87,16 +87,16 @@ public class GPUImagePinchDistortionFilter extends GPUImageFilter {
 
     public void setRadius(final float radius) {
         this.radius = radius;
-        setFloat(intRadius, radius);
+        setFloat(radiusLocation, radius);
     }
 
     public void setScale(final float scale) {
         this.scale = scale;
-        setFloat(intScale, scale);
+        setFloat(scaleLocation, scale);
     }
 
     public void setCenter(final PointF center) {
-        pointCenter = center;
-        setPoint(intCenter, center);
+        this.center = center;
+        setPoint(centerLocation, center);
     }
 }
