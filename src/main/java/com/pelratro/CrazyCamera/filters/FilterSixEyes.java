@@ -14,8 +14,8 @@ public class FilterSixEyes extends GPUImageFilter {
         filter.addFilter(contrast);
 
         // Uses the no-argument constructor, so nothing is configured here.
-        GPUImageSixEyesFilter eysfilter = new GPUImageSixEyesFilter();
-        filter.addFilter(eysfilter);
+        GPUImageSixEyesFilter sixEyesFilter = new GPUImageSixEyesFilter();
+        filter.addFilter(sixEyesFilter);
 
         return filter;
     }

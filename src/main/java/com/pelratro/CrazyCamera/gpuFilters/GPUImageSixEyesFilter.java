@@ -13,8 +13,8 @@ public class GPUImageSixEyesFilter extends GPUImageFilter {
     private float offset;
     private int offsetLocation;
 
-    private int direction1;
-    private int direction1Location;
+    private int direction;
+    private int directionLocation;
 
     public GPUImageSixEyesFilter() {
         // Default: direction 1, offset 0.5.
@@ -52,14 +52,14 @@ public class GPUImageSixEyesFilter extends GPUImageFilter {
                         "}\n");
         this.offset = offset;
         // Both values are only stored here and are uploaded in onInitialized.
-        this.direction1 = direction;
+        this.direction = direction;
     }
 
     @Override
     public void onInit() {
         super.onInit();
         offsetLocation = GLES20.glGetUniformLocation(getProgram(), "offsetLocation");
-        direction1Location = GLES20.glGetUniformLocation(getProgram(), "direction1");
+        directionLocation = GLES20.glGetUniformLocation(getProgram(), "direction1");
     }
 
     @Override
@@ -67,7 +67,7 @@ public class GPUImageSixEyesFilter extends GPUImageFilter {
         super.onInitialized();
         // setDirection runs its check here, so a filter built with a direction other than 1 or 2
         // throws at this point.
-        setDirection(direction1);
+        setDirection(direction);
         setOffset(offset);
     }
 
@@ -85,10 +85,10 @@ public class GPUImageSixEyesFilter extends GPUImageFilter {
         // 1 = horizontal, 2 = vertical
         if (direction == 1 ||
                 direction == 2) {
-            this.direction1 = direction;
-            setInteger(direction1Location, direction);
+            this.direction = direction;
+            setInteger(directionLocation, direction);
         } else {
-            throw new IllegalArgumentException("direction1 must be horizontal or vertical");
+            throw new IllegalArgumentException("direction must be horizontal or vertical");
         }
     }
 
