@@ -17,7 +17,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
  */
 public class PentagonFilter {
     private Timer timer = null;
-    private float radius = 1.0f;
+    private float scale1 = 1.0f;
     private GPUImageBulgesFilter bulges1 = null;
     private GPUImageBulgesFilter bulges2 = null;
 
@@ -26,18 +26,18 @@ public class PentagonFilter {
     }
 
     /**
-     * The field radius sets strength, not circle size. Strength 0, 1 or other gives 0.2, 0.6 or
-     * 1.0. That gives scale -0.04, -0.12 or -0.2, so every circle pinches inward.
+     * Strength 0, 1 or other gives scale1 0.2, 0.6 or 1.0. That gives scale -0.04, -0.12 or -0.2,
+     * so every circle pinches inward.
      */
     public GPUImageFilter getFilter(int strength) {
         if (strength == 1) {
-            radius = 0.6F;
+            scale1 = 0.6F;
         } else if (strength == 0) {
-            radius = 0.2F;
+            scale1 = 0.2F;
         } else {
-            radius = 1.0F;
+            scale1 = 1.0F;
         }
-        float scale = -0.2F * radius;
+        float scale = -0.2F * scale1;
 
         GPUImageFilterGroup group = new GPUImageFilterGroup();
         group.addFilter(new GPUImageContrastFilter(1.0f));
@@ -63,8 +63,8 @@ public class PentagonFilter {
      * Same chain as getFilter(0): scale -0.04.
      */
     public GPUImageFilter getFilter() {
-        radius = 0.2F;
-        float scale = -0.2F * radius;
+        scale1 = 0.2F;
+        float scale = -0.2F * scale1;
         GPUImageFilterGroup group = new GPUImageFilterGroup();
 
         group.addFilter(new GPUImageContrastFilter(1.0f));
