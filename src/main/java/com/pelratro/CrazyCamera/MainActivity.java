@@ -23,7 +23,7 @@ public class MainActivity extends FragmentActivity implements ButtonClickCallBac
         // arguments, so none is restored: a recreated activity starts again at the start screen.
         super.onCreate(null);
         setContentView(R.layout.activity_main);
-        adBanner = (AdBanner) findViewById(R.id.ad_banner);
+        adBanner = findViewById(R.id.ad_banner);
         adInterstitial = new AdInterstitial(this);
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new StartFragment()).commit();
     }

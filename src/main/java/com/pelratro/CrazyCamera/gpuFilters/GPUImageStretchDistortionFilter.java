@@ -60,7 +60,7 @@ public class GPUImageStretchDistortionFilter extends GPUImageFilter {
     @Override
     public void onOutputSizeChanged(final int width, final int height) {
         // Float division: a width of 0 gives Infinity or NaN, not an exception.
-        aspectRatio = (float) height / (float) width;
+        aspectRatio = (float) height / width;
         adjustAspectRatio(aspectRatio);
         super.onOutputSizeChanged(width, height);
     }

@@ -45,10 +45,7 @@ public class FilterUtil {
 	private static final int PEAR_UP = 16;       //缩放镜上
 	private static final int PEAR_DOWN = 17;       //缩放镜下
 	
-	/**
-	 * Starts at 0, the ALIEN_FILTER id.
-	 */
-	private static int filterId = 0;
+	private static int filterId = ALIEN_FILTER;
 	
 	public static int getFilterId(){
 		return filterId;
