@@ -69,22 +69,22 @@ class CameraUtilTest {
 
     @Test
     fun exposureRangeIsTheOpenCamerasUntilReleased() {
-        assertArrayEquals(intArrayOf(0, 0), CameraUtil.getMaxExposeValuse())
+        assertArrayEquals(intArrayOf(0, 0), CameraUtil.getMaxExposeValues())
         val camera = CameraUtil.openCameraForPhoto(0)
-        assertArrayEquals(intArrayOf(-6, 6), CameraUtil.getMaxExposeValuse())
+        assertArrayEquals(intArrayOf(-6, 6), CameraUtil.getMaxExposeValues())
         CameraUtil.setExpose(3)
-        assertEquals(3, CameraUtil.getCurrentExposeValuse())
+        assertEquals(3, CameraUtil.getCurrentExposeValue())
         CameraUtil.releaseCamera()
         assertTrue(shadowOf(camera).isReleased)
-        assertArrayEquals(intArrayOf(0, 0), CameraUtil.getMaxExposeValuse())
+        assertArrayEquals(intArrayOf(0, 0), CameraUtil.getMaxExposeValues())
     }
 
     @Test
     fun torchTurnsOnAndOff() {
         val camera = CameraUtil.openCameraForPhoto(0)
-        CameraUtil.turnOnFlashlgnt()
+        CameraUtil.turnOnFlashlight()
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.parameters.flashMode)
-        CameraUtil.turnOffFlashlgnt()
+        CameraUtil.turnOffFlashlight()
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.parameters.flashMode)
         assertTrue(shadowOf(camera).isPreviewing)
     }

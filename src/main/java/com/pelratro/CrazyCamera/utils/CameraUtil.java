@@ -126,7 +126,7 @@ public class CameraUtil {
 			scamera.stopPreview();
             scamera.release();
             // Null marks that no camera is open; switchCamera, openCameraForPhoto and
-            // getMaxExposeValuse test it.
+            // getMaxExposeValues test it.
             scamera = null;
 		}
 		return true;
@@ -215,17 +215,17 @@ public class CameraUtil {
 	 * 得到曝光值范围
 	 * @return
 	 */
-	public static int[] getMaxExposeValuse(){
+	public static int[] getMaxExposeValues(){
 		// With no camera open, both entries stay 0.
-		int[] sMaxValuse = new int[2];
+		int[] sMaxValues = new int[2];
 		if (scamera != null) {
 			int minExpose = scamera.getParameters().getMinExposureCompensation();
 			int maxExpose = scamera.getParameters().getMaxExposureCompensation();
-			sMaxValuse[0] = minExpose;
-			sMaxValuse[1] = maxExpose;
+			sMaxValues[0] = minExpose;
+			sMaxValues[1] = maxExpose;
 			
 		}
-		return sMaxValuse;
+		return sMaxValues;
 	}
 	
 	public static boolean setExpose(int expose){
@@ -240,17 +240,17 @@ public class CameraUtil {
 	 * 得到当前曝光值
 	 * @return
 	 */
-	public static int getCurrentExposeValuse(){
+	public static int getCurrentExposeValue(){
 		return scamera.getParameters().getExposureCompensation();
 	}
 	
 	/**
     * 打开闪光灯
     */
-    public static boolean turnOnFlashlgnt(){
+    public static boolean turnOnFlashlight(){
     	
     	Parameters parameters = scamera.getParameters();
-        parameters.setFlashMode(parameters.FLASH_MODE_TORCH);
+        parameters.setFlashMode(Parameters.FLASH_MODE_TORCH);
         scamera.setParameters(parameters);
         return true;
     }
@@ -258,10 +258,10 @@ public class CameraUtil {
     /**
      * 关闭闪光灯
      */
-    public static boolean turnOffFlashlgnt(){
+    public static boolean turnOffFlashlight(){
     	
     	Parameters parameters = scamera.getParameters();
-        parameters.setFlashMode(parameters.FLASH_MODE_OFF);
+        parameters.setFlashMode(Parameters.FLASH_MODE_OFF);
         scamera.setParameters(parameters);
         scamera.stopPreview();
         scamera.startPreview();
